@@ -15,6 +15,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.ForgeConfigSpec;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
 
@@ -22,6 +24,7 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
  * Holds the disabledBiomes list and a parsed set of ids that is rebuilt from it; VERSION changes
  * on every rebuild.
  */
+@Mod.EventBusSubscriber(modid = "biomeremover", bus = Mod.EventBusSubscriber.Bus.MOD)
 public final class BiomeRemoverConfig {
 
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
@@ -55,6 +58,7 @@ public final class BiomeRemoverConfig {
 
     private BiomeRemoverConfig() {}
 
+    @SubscribeEvent
     public static void onConfigLoading(final ModConfigEvent.Loading event) {
         // The identity check keeps configs with other specs from replacing activeConfig.
         if (event.getConfig().getSpec() == SPEC) {
@@ -63,6 +67,7 @@ public final class BiomeRemoverConfig {
         }
     }
 
+    @SubscribeEvent
     public static void onConfigReloading(final ModConfigEvent.Reloading event) {
         if (event.getConfig().getSpec() == SPEC) {
             activeConfig = event.getConfig();

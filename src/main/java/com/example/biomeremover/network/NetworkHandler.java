@@ -99,6 +99,19 @@ public final class NetworkHandler {
         }
     }
 
+    /**
+     * Runs change for a sender with permission level 2, the level the command asks, then syncs
+     * every player. Any other sender changes nothing and is sent the current set back.
+     */
+    public static void applyOperatorChange(final ServerPlayer sender, final Runnable change) {
+        if (sender.m_20310_(2)) {
+            change.run();
+            syncDisabledBiomesToAll(sender.f_8924_);
+        } else {
+            syncDisabledBiomes(sender);
+        }
+    }
+
     private static void sendToPlayer(final ServerPlayer player, final Object packet) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), packet);
     }

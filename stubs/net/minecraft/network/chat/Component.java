@@ -1,0 +1,6 @@
+package net.minecraft.network.chat;
+
+/** Stand-in for Minecraft 1.20.1's Component. */
+public record Component(String getString) {
+    public static Component m_237113_(String text) { return new Component(text); }
+}

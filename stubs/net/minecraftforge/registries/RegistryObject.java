@@ -1,0 +1,14 @@
+package net.minecraftforge.registries;
+
+import java.util.Objects;
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in for Forge 47's RegistryObject. */
+public final class RegistryObject<T> {
+    final ResourceLocation id;
+    T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + id); }
+}
