@@ -27,6 +27,7 @@ import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -75,6 +76,11 @@ public final class BiomeRemoverHost {
 
         MinecraftServer server = new MinecraftServer(List.copyOf(levels.values()));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        for (ServerLevel level : levels.values()) {
+            MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
+        }
+        // The server generates the spawn area before it has started.
+        execute("biomes", "minecraft:overworld", "2");
         player = new ServerPlayer(server, levels.values().iterator().next(), 2);
         server.m_6846_().m_11314_().add(player);
         Minecraft.m_91087_().connection = player;
@@ -108,7 +114,7 @@ public final class BiomeRemoverHost {
                 }
             }
         }
-        Objects.requireNonNull(modClass, "No @Mod class for " + modId).getConstructor().newInstance();
+        Objects.requireNonNull(modClass).getConstructor().newInstance();
     }
 
     private static void readConfig(ModConfig config, CommentedFileConfig data) {

@@ -53,10 +53,8 @@ public final class ForgeConfigSpec {
     }
 
     public record ConfigValue<T>(ForgeConfigSpec spec, String path, String comment, Object defaultValue, Predicate<Object> elementValidator) {
-        public T get() { return data().get(path); }
+        public T get() { return spec.config.get(path); }
 
-        public void set(T value) { data().set(path, value); }
-
-        private CommentedConfig data() { return Objects.requireNonNull(spec.config, "Config value used before its config was loaded"); }
+        public void set(T value) { spec.config.set(path, value); }
     }
 }

@@ -35,8 +35,7 @@ public final class SimpleChannel {
 
     private void deliver(Object message, ServerPlayer sender) {
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
-        messages.values().stream().filter(entry -> entry.type() == message.getClass()).findFirst()
-                .orElseThrow(() -> new IllegalArgumentException("Unregistered message " + message.getClass())).encode(message, buffer);
+        messages.values().stream().filter(entry -> entry.type() == message.getClass()).findFirst().orElseThrow().encode(message, buffer);
         messages.get(buffer.m_130242_()).handle(buffer, new NetworkEvent.Context(sender));
     }
 }

@@ -80,7 +80,7 @@ class BiomeRemoverJobsTest {
         String out = finish("biomes minecraft:overworld 5", "biomes examplemod:skylands 2", "biomes minecraft:the_nether 2");
         assertTrue(out.contains("minecraft:plains minecraft:badlands minecraft:forest minecraft:badlands minecraft:badlands\n"
                 + "possible: minecraft:plains minecraft:badlands minecraft:forest\nexamplemod:cloud_meadow examplemod:cloud_meadow\n"), out);
-        assertTrue(out.contains("All biomes in the active biome source are disabled.") && out.contains("minecraft:nether_wastes minecraft:crimson_forest\n"), out);
+        assertTrue(out.contains("All biomes in the active biome source are disabled.") && out.contains("minecraft:nether_wastes minecraft:crimson_forest\n") && !out.contains("minecraft:desert"), out);
     }
 
     @Test

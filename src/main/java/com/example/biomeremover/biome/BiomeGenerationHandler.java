@@ -9,6 +9,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -22,6 +23,14 @@ public final class BiomeGenerationHandler {
     private static final Field BIOME_SOURCE_FIELD = resolveBiomeSourceField();
 
     private BiomeGenerationHandler() {
+    }
+
+    /** Wraps a server level's biome source as it loads, before its spawn area is generated. */
+    @SubscribeEvent
+    public static void onLevelLoad(LevelEvent.Load event) {
+        if (event.getLevel() instanceof ServerLevel level) {
+            injectFilteringBiomeSource(level);
+        }
     }
 
     /**
