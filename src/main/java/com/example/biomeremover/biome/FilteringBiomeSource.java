@@ -62,14 +62,13 @@ public final class FilteringBiomeSource extends BiomeSource {
     public Holder<Biome> m_203407_(int quartX, int quartY, int quartZ, Climate.Sampler sampler) {
         BiomeDisableController activeController = currentController();
         Holder<Biome> originalBiome = this.delegate.m_203407_(quartX, quartY, quartZ, sampler);
-        Holder<Biome> fallbackBiome = activeController.fallbackBiome();
 
         Holder<Biome> replacementBiome = activeController.replacementFor(originalBiome);
         if (replacementBiome != null) {
             return replacementBiome;
         }
 
-        return originalBiome != null ? originalBiome : fallbackBiome;
+        return originalBiome != null ? originalBiome : activeController.fallbackBiome();
     }
 
     private BiomeDisableController currentController() {
