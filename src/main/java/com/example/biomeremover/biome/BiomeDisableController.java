@@ -75,7 +75,7 @@ public final class BiomeDisableController {
     /**
      * Never returns null. An id that is unresolvable or not disabled returns the input, or the
      * fallback when the input is null. A disabled id goes to the first enabled biome with the same
-     * m_135827_ key, then to the first enabled biome overall, and otherwise keeps the original.
+     * namespace, then to the first enabled biome overall, and otherwise keeps the original.
      */
     public Holder<Biome> replacementFor(@Nullable Holder<Biome> originalBiome) {
         ResourceLocation biomeId = resolveBiomeId(originalBiome);

@@ -83,7 +83,7 @@ public final class BiomeRegistryHelper {
 
     public static String prettifyDimensionName(ResourceLocation dimensionId) {
         // The three vanilla stems get fixed labels. Any other stem is labelled from
-        // prettifyBiomeName, which uses only the m_135815_ part.
+        // prettifyBiomeName, which uses only the path.
         if (dimensionId.equals(LevelStem.f_63971_.m_135782_())) {
             return "Overworld";
         }
